@@ -1,0 +1,8 @@
+package com.obvivan.luyang.listener;
+
+public interface OnDoubleSelectListener {
+	public void OnClickTopListener();
+
+	public void OnClickBottomListener();
+
+}

@@ -1,0 +1,6 @@
+package com.obvivan.luyang.listener;
+
+public interface OnImgsClickListener {
+	public void onImgsClickListener(int position);
+
+}

@@ -1,0 +1,6 @@
+package com.obvivan.luyang.listener;
+
+public interface OnSearchClickListener {
+	public void onSearchClickListener(String key);
+
+}

@@ -1,0 +1,7 @@
+package com.obvivan.luyang.listener;
+
+public interface TimeCountListener {
+	public void timeCount(long time);
+
+	public void timeFinish();
+}

@@ -1,0 +1,5 @@
+package com.obvivan.luyang.popup;
+
+@Deprecated
+public class MapSearchPopup {
+}
