@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.squareup.okhttp.Request;
 import com.obvivan.luyang.R;
-import com.obvivan.luyang.adapter.MyActiveAdapter;
+import com.obvivan.luyang.adapter.ActiveContentAdapter;
 import com.obvivan.luyang.base.BaseTitleActivity;
 import com.obvivan.luyang.bean.EventEntity;
 import com.obvivan.luyang.bean.Project2;
@@ -37,7 +37,7 @@ public class MyActiveActivity2 extends BaseTitleActivity {
     PullToRefreshListView lv_pull_common;
 
     List<Project2> list;
-    MyActiveAdapter adapter;
+    ActiveContentAdapter adapter;
 
     private int page = 0;
 
@@ -58,7 +58,7 @@ public class MyActiveActivity2 extends BaseTitleActivity {
         lv_pull_common.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         lv_pull_common.setOnRefreshListener(refreshListener);
         list = new ArrayList<>();
-        adapter = new MyActiveAdapter(this, list);
+        adapter = new ActiveContentAdapter(this, list);
         lv_pull_common.setAdapter(adapter);
         lv_pull_common.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseTitleActivity implements TimeCountList
                 Toasts.showShort(this, "验证码是4位数");
             } else if (StringUtils.isEmpty(getTt(tv_register_address))) {
                 Toasts.showShort(this, "请输入常驻地");
-            } else if (StringUtils.isChinese(getTt(tv_register_address))) {
+            } else if (!StringUtils.isChinese(getTt(tv_register_address))) {
                 Toasts.showShort(this, "请输入汉字");
             } else if (StringUtils.isEmpty(getTt(et_register_passwrod))) {
                 Toasts.showShort(this, "请输入密码");

@@ -52,7 +52,7 @@ public class UpdateSoft {
 					@Override
 					public void onError(Request request, Exception e) {
 						super.onError(request, e);
-						updateListener.cancel();
+						updateListener.error();
 					}
 				});
 	}

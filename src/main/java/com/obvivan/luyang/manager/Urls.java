@@ -7,10 +7,11 @@ public class Urls {
 	/**
 	 * 公共部分
 	 */
-	public static String index_url = "http://app-server.example/luyang/index.php?";
-	public static String img_img_url = "http://app-server.example/luyang/upload/photos/";
-	public static String img_text__url = "http://app-server.example/luyang/upload/news/image/";
-	public static String img_people_url = "http://app-server.example/luyang/";
+	private static String server_url = System.getProperty("luyang.server", "http://app-server.example/luyang/");
+	public static String index_url = server_url + "index.php?";
+	public static String img_img_url = server_url + "upload/photos/";
+	public static String img_text__url = server_url + "upload/news/image/";
+	public static String img_people_url = server_url;
 	/**
 	 * 首页获取图片的详细信息 key image_id:图片ID
 	 */
