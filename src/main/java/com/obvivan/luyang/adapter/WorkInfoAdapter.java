@@ -1,35 +1,17 @@
 package com.obvivan.luyang.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.obvivan.luyang.R;
 import com.obvivan.luyang.bean.Project;
-import com.obvivan.luyang.uitls.CommonAdapter;
-import com.obvivan.luyang.uitls.ViewHolder;
 
 import java.util.List;
 
 /**
- * Binds Project rows to work_info_item, showing title and description.
+ * Work news rows: the same title and description rows as PublicLookAdapter.
  */
-public class WorkInfoAdapter extends CommonAdapter<Project> {
-	private Context context;
-	private List<Project> mDatas;
+public class WorkInfoAdapter extends PublicLookAdapter {
 
 	public WorkInfoAdapter(Context context, List<Project> mDatas) {
 		super(context, mDatas);
-		this.context = context;
-		this.mDatas = mDatas;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder viewHolder = ViewHolder.get(context, convertView, parent,
-				R.layout.work_info_item, position);
-		viewHolder.setText(R.id.tv_work_info_title, mDatas.get(position).getTitle());
-		viewHolder.setText(R.id.tv_work_info_content, mDatas.get(position).getDescription());
-		return viewHolder.getConvertView();
 	}
 }

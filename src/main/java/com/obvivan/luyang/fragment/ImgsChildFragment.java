@@ -50,8 +50,7 @@ public class ImgsChildFragment extends BaseFragment {
         Bundle bundle = getArguments();
         String url = bundle.getString("img");
         String title = bundle.getString("title");
-        // The content value is read but not shown.
-        bundle.getString("content");
+        tv_imgs_content.setText(bundle.getString("content"));
         current_num = bundle.getInt("current_num");
         int total_num = bundle.getInt("total_num");
         ImageLoader.getInstance().displayImage(Urls.img_img_url + url, iv_imgs_img,
