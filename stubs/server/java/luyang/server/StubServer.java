@@ -110,10 +110,7 @@ public class StubServer {
             }
         };
         prefix = url.getPath().endsWith("/") ? url.getPath() : url.getPath() + "/";
-        File dir = new File("stubs/server/data");
-        if (!dir.isDirectory() && System.getProperty("luyang.data") != null)
-            dir = new File(System.getProperty("luyang.data"));
-        dataDir = dir;
+        dataDir = new File("stubs/server/data");
         reset();
     }
 

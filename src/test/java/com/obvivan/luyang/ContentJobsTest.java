@@ -181,6 +181,14 @@ public class ContentJobsTest extends Jobs {
         zoom.getDialog().findViewById(R.id.iv_exit_img).performClick();
         settle();
         assertNull(imgs.getSupportFragmentManager().findFragmentByTag("imgs_dialog"));
+
+        // a second, different picture opens the zoom view on itself, not where it was closed
+        pages.setCurrentItem(0);
+        settle();
+        ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.iv_imgs_img).performClick();
+        settle();
+        zoom = (DialogFragment) imgs.getSupportFragmentManager().findFragmentByTag("imgs_dialog");
+        assertEquals(0, ((ViewPager) zoom.getDialog().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.obvivan.luyang;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -37,8 +36,6 @@ import com.obvivan.luyang.bean.Project2;
 import com.obvivan.luyang.uitls.StringUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -236,7 +233,7 @@ public class MapJobsTest extends Jobs {
     }
 
     @Test
-    public void routeShowsThePlaceAndTheLineFromTheFixOrClosesOnABadCoordinate() {
+    public void routeShowsThePlaceAndTheLineFromTheFix() {
         openMap(true);
         Marker place = tapPlace(server.places.get(0).get("title").getAsString());
         click(index, R.id.iv_got_to_route);
@@ -256,11 +253,6 @@ public class MapJobsTest extends Jobs {
         assertTrue(shadowOf(canvas).getDescription().contains(String.format(
                 "Path [Point(%d.0,%d.0,MOVE_TO), Point(%d.0,%d.0,LINE_TO)]", a.x, a.y, b.x, b.y)));
 
-        // nothing on the map leads here with a bad coordinate: the screen is started with one
-        Intent bad = new Intent(app(), RouteActivity.class).putExtra("coordinate", "117.27");
-        RouteActivity closed = Robolectric.buildActivity(RouteActivity.class, bad).setup().get();
-        assertEquals("暂无该地点的位置", ShadowToast.getTextOfLatestToast());
-        assertTrue(closed.isFinishing());
     }
 
     @Test

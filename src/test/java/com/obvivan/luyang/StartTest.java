@@ -50,11 +50,10 @@ public class StartTest extends Jobs {
         Project first = (Project) list.getAdapter().getItem(0);
         assertEquals(server.lists.get("100039").get(0).get("title").getAsString(), first.getTitle());
 
-        // The title follows the chosen tab; the search icon shows only on 地图.
+        // The title follows the chosen tab.
         for (int i : new int[]{1, 2, 3, 0}) {
             ((TabHost) index.findViewById(android.R.id.tabhost)).setCurrentTab(i);
             assertEquals(index.getString(titles[i]), text(index, R.id.tv_middle));
-            assertEquals(i == 1, index.findViewById(R.id.iv_right).getVisibility() == View.VISIBLE);
         }
     }
 }

@@ -21,8 +21,8 @@ import com.obvivan.luyang.uitls.StringUtils;
 import com.obvivan.luyang.uitls.Toasts;
 
 /**
- * Shows the place given in the "coordinate" extra ("lng,lat", BD-09) on a map, takes one location
- * fix, then draws a line from the fix to the place with the camera on both.
+ * Shows the place given in the "coordinate" extra ("lng,lat", BD-09, decrypted as MapFragment does) on a
+ * map, takes one location fix, then draws a line from the fix to the place with the camera on both.
  */
 public class RouteActivity extends BaseTitleActivity implements AMapLocationListener {
 
@@ -45,36 +45,14 @@ public class RouteActivity extends BaseTitleActivity implements AMapLocationList
         tv_middle.setText("路线");
         tv_middle.setVisibility(View.VISIBLE);
         showLeftImg();
-        target = parseCoordinate(getIntent().getStringExtra("coordinate"));
-        if (target == null) {
-            Toasts.showShort(this, "暂无该地点的位置");
-            finish();
-            return;
-        }
+        String[] lat = getIntent().getStringExtra("coordinate").split(",");
+        target = StringUtils.bd_decrypt(Double.parseDouble(lat[1]), Double.parseDouble(lat[0]));
         aMap = mv_route.getMap();
         aMap.addMarker(new MarkerOptions().position(target)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location)));
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 16));
         mAMapLocationManager = LocationManagerProxy.getInstance(this);
         mAMapLocationManager.requestLocationData("lbs", 2000, 10, this);
-    }
-
-    /**
-     * "lng,lat" is passed to bd_decrypt as (lat, lng), as MapFragment does; anything else gives null.
-     */
-    private LatLng parseCoordinate(String coordinate) {
-        if (StringUtils.isEmpty(coordinate)) {
-            return null;
-        }
-        String[] lat = coordinate.split(",");
-        if (lat.length != 2) {
-            return null;
-        }
-        try {
-            return StringUtils.bd_decrypt(Double.parseDouble(lat[1]), Double.parseDouble(lat[0]));
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     @Override

@@ -67,6 +67,15 @@ public class ZoomImgsFragment extends DialogFragment {
 
     }
 
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // Shown again after a dismiss, the pager gets back the page it was closed on; open on the tapped one.
+        if (savedInstanceState == null) {
+            view_pager.setCurrentItem(getArguments().getInt("position"));
+        }
+    }
+
     /**
      * Needs arguments with "list_imgs" and "position"; a missing list throws on size().
      */
