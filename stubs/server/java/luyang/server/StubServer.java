@@ -80,7 +80,7 @@ public class StubServer {
     /** User id to the ids of the places it follows / the events it joined. */
     public final Map<String, Set<String>> follows = new HashMap<>();
     public final Map<String, Set<String>> joins = new HashMap<>();
-    /** The last code issued, keyed phone + ":" + type ("1" register, "0" find password). */
+    /** The last code issued, keyed phone + ":" + type ("1" register, "0" find password); it goes to the phone, never into an answer. */
     public final Map<String, String> codes = new HashMap<>();
     /** Ids of users whose find code was checked (they may set a new password once). */
     public final Set<String> findChecked = new HashSet<>();
@@ -180,7 +180,7 @@ public class StubServer {
                     return answer("error", "");
                 String code = String.format("%04d", random.nextInt(10000));
                 codes.put(phone + ":" + type, code);
-                return answer("success", code);
+                return answer("success", null);
             }
             case "member/index/reset": {
                 String phone = p.get("user_name");

@@ -13,7 +13,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -55,6 +57,7 @@ import luyang.server.StubServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +126,8 @@ public class AccountJobsTest extends Jobs {
         type(reg, R.id.et_register_passwrod, "abc123");
         type(reg, R.id.et_register_code, code.equals("0000") ? "1111" : "0000");
         click(reg, R.id.tv_common_btn);
-        assertEquals("验证码不正确", toast());
+        waitForToast("注册失败"); // the server checks the code, which it never sent back
+        assertNull(server.userByAccount(phone));
         type(reg, R.id.et_register_code, code);
         click(reg, R.id.tv_common_btn);
         waitForToast("注册成功");
@@ -192,7 +196,11 @@ public class AccountJobsTest extends Jobs {
         type(find, R.id.et_find_phone, KNOWN);
         click(find, R.id.tv_find_code);
         waitForToast("发送成功");
-        type(find, R.id.et_find_code, server.codes.get(KNOWN + ":0"));
+        String code = server.codes.get(KNOWN + ":0");
+        type(find, R.id.et_find_code, code.equals("0000") ? "1111" : "0000");
+        click(find, R.id.tv_common_btn);
+        waitForToast("验证码不正确");
+        type(find, R.id.et_find_code, code);
         click(find, R.id.tv_common_btn);
         waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
         ResetPasswordActivity reset = next(find, ResetPasswordActivity.class);
@@ -352,6 +360,11 @@ public class AccountJobsTest extends Jobs {
         assertEquals("0", text(s, R.id.tv_suggestion_num));
         type(s, R.id.et_suggestion, "路灯坏了");
         assertEquals("146", text(s, R.id.tv_suggestion_num));
+        EditText input = s.findViewById(R.id.et_suggestion);
+        input.setText("路灯灯坏了");
+        input.setSelection(2);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)); // deletes at the cursor
+        assertEquals("路灯坏了", text(s, R.id.et_suggestion));
         click(s, R.id.tv_right);
         waitForToast("提交成功");
         assertArrayEquals(new String[]{"1", "路灯坏了"}, server.suggestions.get(0));

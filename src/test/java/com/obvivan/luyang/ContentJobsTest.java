@@ -82,12 +82,25 @@ public class ContentJobsTest extends Jobs {
     private static void pullUp(PullToRefreshBase<?> pull) {
         for (int k = 0; k < 10 && !pull.isRefreshing(); k++) {
             settle();
-            long t = SystemClock.uptimeMillis();
-            int y = pull.getHeight() / 2;
-            for (int i = 0; i <= 21; i++) {
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 10, y - 25 * i, 0));
-            }
+            drag(pull, -25);
+        }
+    }
+
+    /** A finger drags the list down from its top: its old rows go at once, before the reload answers. */
+    private static void pullDown(PullToRefreshBase<?> pull, ListView list) {
+        settle();
+        drag(pull, 25);
+        assertTrue(pull.isRefreshing());
+        assertEquals("old rows kept", list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
+    }
+
+    /** Moves a finger over the list from its middle, step pixels at a time (negative: upwards). */
+    private static void drag(PullToRefreshBase<?> pull, int step) {
+        long t = SystemClock.uptimeMillis();
+        int y = pull.getHeight() / 2;
+        for (int i = 0; i <= 21; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 10, y + step * i, 0));
         }
     }
 
@@ -146,6 +159,8 @@ public class ContentJobsTest extends Jobs {
         assertEquals(server.lists.get("100041").size(), slider.getPagerIndicator().getChildCount());
 
         PullToRefreshBase<?> pull = live.getView().findViewById(R.id.sv_common_advert_list);
+        pullDown(pull, list);
+        waitFor(() -> list.getAdapter().getCount() == 10);
         pullUp(pull);
         waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals(serverTitle("100039", 11), title(list, 11));
@@ -158,7 +173,10 @@ public class ContentJobsTest extends Jobs {
     @Test
     public void imageSetPagesThroughItsPicturesAndZooms() {
         IndexActivity index = open(IndexActivity.class);
-        ListView list = listIn(subTab(index, 0, 1).getView(), R.id.lv_common_advert_list);
+        View tab = subTab(index, 0, 1).getView();
+        final ListView list = listIn(tab, R.id.lv_common_advert_list);
+        pullDown(tab.findViewById(R.id.sv_common_advert_list), list);
+        waitFor(() -> rows(list) > 0);
         assertEquals(serverTitle("100030", 0), title(list, 0));
         shadowOf(list).performItemClick(0);
         ImgsVpActivity imgs = next(index, ImgsVpActivity.class);
@@ -189,6 +207,13 @@ public class ContentJobsTest extends Jobs {
         settle();
         zoom = (DialogFragment) imgs.getSupportFragmentManager().findFragmentByTag("imgs_dialog");
         assertEquals(0, ((ViewPager) zoom.getDialog().findViewById(R.id.view_pager)).getCurrentItem());
+
+        // a set the server no longer has opens an empty screen
+        server.lists.get("100030").remove(0);
+        shadowOf(list).performItemClick(0);
+        ImgsVpActivity gone = next(index, ImgsVpActivity.class);
+        waitForReplies();
+        assertNull(((ViewPager) gone.findViewById(R.id.vp_imgs)).getAdapter());
     }
 
     @Test
@@ -196,7 +221,10 @@ public class ContentJobsTest extends Jobs {
         IndexActivity index = open(IndexActivity.class);
         String[] categories = {"100029", "100031", "100045"};
         for (int i = 0; i < 3; i++) {
-            ListView list = listIn(subTab(index, 0, 2 + i).getView(), R.id.lv_common_advert_list);
+            View tab = subTab(index, 0, 2 + i).getView();
+            final ListView list = listIn(tab, R.id.lv_common_advert_list);
+            pullDown(tab.findViewById(R.id.sv_common_advert_list), list);
+            waitFor(() -> rows(list) > 0);
             assertEquals(server.lists.get(categories[i]).size(), list.getAdapter().getCount());
             assertEquals(serverTitle(categories[i], 1), title(list, 1));
             opensContentPage(index, list, 1, categories[i]);
@@ -245,6 +273,16 @@ public class ContentJobsTest extends Jobs {
         PullToRefreshListView pull = more.findViewById(R.id.lv_pull_common);
         final ListView all = listIn(pull, R.id.lv_pull_common);
         assertEquals(10, rows(all));
+        pullDown(pull, all);
+        waitFor(() -> rows(all) == 10);
+        String commentUrl = Urls.get_comment;
+        Urls.get_comment = "http://127.0.0.1:1/index.php?r=default/index/getpinlun";
+        try {
+            pullUp(pull);
+            waitForToast("网络请求错误");
+        } finally {
+            Urls.get_comment = commentUrl;
+        }
         pullUp(pull);
         waitFor(() -> rows(all) == 13);
         pullUp(pull);
@@ -255,7 +293,10 @@ public class ContentJobsTest extends Jobs {
     public void eventsTabListsRecentAndPastEventsAndJoinsOne() {
         IndexActivity index = open(IndexActivity.class);
         ListView past = listIn(subTab(index, 2, 1).getView(), R.id.lv_pull_common);
-        ListView recent = listIn(subTab(index, 2, 0).getView(), R.id.lv_pull_common);
+        View events = subTab(index, 2, 0).getView();
+        final ListView recent = listIn(events, R.id.lv_pull_common);
+        pullDown(events.findViewById(R.id.lv_pull_common), recent);
+        waitFor(() -> rows(recent) > 0);
         List<String> ended = new ArrayList<>(), coming = new ArrayList<>();
         for (JsonObject e : server.events)
             (e.get("eTime").getAsLong() * 1000 < System.currentTimeMillis() ? ended : coming).add(e.get("id").getAsString());
@@ -293,16 +334,18 @@ public class ContentJobsTest extends Jobs {
         logInThrough(index);
         my.findViewById(R.id.rl_user_my_active).performClick();
         MyActiveActivity2 events = next(index, MyActiveActivity2.class);
-        ListView joined = listIn(events.getWindow().getDecorView(), R.id.lv_pull_common);
-        assertEquals(1, rows(joined));
+        final ListView joined = listIn(events.getWindow().getDecorView(), R.id.lv_pull_common);
+        pullDown(events.findViewById(R.id.lv_pull_common), joined);
+        waitFor(() -> rows(joined) == 1);
         assertEquals("803", ((Project2) joined.getItemAtPosition(1)).getId());
         shadowOf(joined).performItemClick(1);
         assertEquals("已经参加", text(next(events, ActiveWebActivity.class), R.id.tv_web_visitor));
 
         my.findViewById(R.id.rl_user_my_attention).performClick();
         MyAttentionActivity2 places = next(index, MyAttentionActivity2.class);
-        ListView followed = listIn(places.getWindow().getDecorView(), R.id.lv_pull_common);
-        assertEquals(1, rows(followed));
+        final ListView followed = listIn(places.getWindow().getDecorView(), R.id.lv_pull_common);
+        pullDown(places.findViewById(R.id.lv_pull_common), followed);
+        waitFor(() -> rows(followed) == 1);
         shadowOf(followed).performItemClick(1);
         OtherWebActivity web = next(places, OtherWebActivity.class);
         assertEquals(Urls.web_url + "&id=701", shadowOf((WebView) web.findViewById(R.id.wv_new_detials)).getLastLoadedUrl());

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvivan.luyang.app.LuYangApplaction;
+import com.obvivan.luyang.uitls.OkHttpClientManager;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -64,6 +67,12 @@ public abstract class Jobs {
     /** Waits until the toast shows the text. */
     protected static void waitForToast(final String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until every request has been answered and its answer handed to the main looper, and runs it. */
+    protected static void waitForReplies() {
+        final OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "mOkHttpClient");
+        waitFor(() -> client.getDispatcher().getRunningCallCount() == 0);
     }
 
     /** Starts the activity the given one asked for last, as Android would. */

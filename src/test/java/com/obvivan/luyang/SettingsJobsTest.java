@@ -6,6 +6,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TabHost;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,19 +33,21 @@ import luyang.server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The version check at start, and 我的 → 设置: 检查更新 and 关于. */
 public class SettingsJobsTest extends Jobs {
 
-    /** Starts the launcher's activity and answers the update dialog with the given button. */
+    /** Starts the launcher's activity and answers the update dialog with the given button (0: the back key). */
     private GuideActivity startAndAnswer(int button) {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
                 app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("有新的版本，请更新", shadowOf(dialog).getTitle().toString());
-        press(dialog, button);
+        if (button == 0) dialog.onBackPressed();
+        else press(dialog, button);
         return guide;
     }
 
@@ -51,6 +57,10 @@ public class SettingsJobsTest extends Jobs {
         final GuideActivity cancelled = startAndAnswer(AlertDialog.BUTTON_NEGATIVE);
         waitFor(() -> shadowOf(cancelled).peekNextStartedActivity() != null);
         next(cancelled, IndexActivity.class);
+        ShadowAlertDialog.reset();
+        final GuideActivity backed = startAndAnswer(0);
+        waitFor(() -> shadowOf(backed).peekNextStartedActivity() != null);
+        next(backed, IndexActivity.class);
         ShadowAlertDialog.reset();
 
         startAndAnswer(AlertDialog.BUTTON_POSITIVE);
@@ -62,6 +72,18 @@ public class SettingsJobsTest extends Jobs {
         Field url = UploadService.class.getDeclaredField("url");
         url.setAccessible(true);
         url.set(controller.get(), StubServer.SERVER + "upload/luyang.apk");
+        // Android reads no app from it (a broken download, say): no installer
+        controller.handleIntent();
+        waitForReplies();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        // signed with the app's own certificate: the installer is started
+        ShadowPackageManager pm = shadowOf(app().getPackageManager());
+        Signature[] own = {new Signature("0a1b2c")};
+        pm.getInternalMutablePackageInfo(app().getPackageName()).signatures = own;
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app().getPackageName();
+        archive.signatures = own;
+        pm.setPackageArchiveInfo(new File(Environment.getExternalStorageDirectory(), "LuYang/luyang.apk").getPath(), archive);
         controller.handleIntent();
 
         final Intent[] install = new Intent[1];

@@ -48,7 +48,7 @@ public class d {
 			a.addGpsStatusListener(gpsStatusListener);
 			a.requestLocationUpdates("gps", timeInterval,
 					minDistance, gpsListener, looper);
-			a.requestLocationUpdates("gps", 5000l, 0.0f,
+			a.requestLocationUpdates("network", 5000l, 0.0f,
 					networkListener, looper);
 
 		} catch (Throwable throwable) {

@@ -129,7 +129,7 @@ public class ChangeInfoActivity extends BaseTitleActivity {
         map.put("user_id", app.getUser_2().getId());
         map.put("user_nick", nick);
         map.put("user_address", address);
-        map.put("user_head ", "");
+        map.put("user_head", "");
         OkHttpClientManager.postAsyn(Urls.change_info, map, new LoadResultCallback<Common>(activity, true) {
             @Override
             public void onResponse(Common response) {

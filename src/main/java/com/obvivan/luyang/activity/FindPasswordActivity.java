@@ -33,7 +33,6 @@ public class FindPasswordActivity extends BaseTitleActivity implements TimeCount
     @Bind(R.id.et_find_code)
     EditText et_find_code;
     private TimeCount timeCount;
-    private String get_code;
 
 
     @Override
@@ -73,7 +72,6 @@ public class FindPasswordActivity extends BaseTitleActivity implements TimeCount
             @Override
             public void onResponse(HashMap<String, String> response) {
                 if (StringUtils.isEqualSt(response.get("status"), "success")) {
-                    get_code = (response.get("data"));
                     Toasts.showShort(activity, "发送成功");
                 } else {
                     Toasts.showShort(activity, "获取验证码失败，请稍后重试！");
@@ -101,6 +99,8 @@ public class FindPasswordActivity extends BaseTitleActivity implements TimeCount
                     bundle.putInt("type", 0);
                     bundle.putString("user_id", response.getData());
                     startActivity(ResetPasswordActivity.class, bundle);
+                } else {
+                    Toasts.showShort(activity, "验证码不正确");
                 }
             }
 
@@ -137,11 +137,7 @@ public class FindPasswordActivity extends BaseTitleActivity implements TimeCount
                 if (getTt(et_find_code).length() != 4) {
                     Toasts.showShort(this, "验证码是4位");
                 } else {
-                    if (!StringUtils.isEqualSt(get_code, getTt(et_find_code))) {
-                        Toasts.showShort(this, "验证码不正确");
-                    } else {
-                        result = true;
-                    }
+                    result = true;
                 }
             }
         }
@@ -168,6 +164,13 @@ public class FindPasswordActivity extends BaseTitleActivity implements TimeCount
     public void timeFinish() {
         tv_find_code.setText("重新验证");
         tv_find_code.setClickable(true);
-        get_code = "";
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -58,6 +58,12 @@ public class GuideActivity extends BaseActivity implements UpdateListener {
                         dialogInterface.dismiss();
                         startIndex();
                     }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        startIndex();
+                    }
                 }).show();
     }
 

@@ -80,6 +80,7 @@ public class ImgsVpActivity extends BaseTitleFragmentActivity implements OnImgsC
             @Override
             public void onResponse(Common<List<Advert>> response) {
                 super.onResponse(response);
+                if (StringUtils.isEmptyList(response.getData())) return;
                 imgs = new ArrayList<>();
                 imgs.addAll(response.getData().get(0).getImgs());
                 initFragment(response.getData().get(0));

@@ -210,7 +210,7 @@ public class MapSearchActivity extends BaseActivity {
                 }
                 List<String> historys = new ArrayList<>(Arrays.asList(temps.split(",")));
                 //判断是否超过50个， 如果超过了则去掉最前面的数据
-                if (historys.size() > 50) {
+                if (historys.size() >= 50) {
                     int overflow = historys.size() - 50 + 1;
                     for (int j = 0; j < overflow; j++) {
                         historys.remove(0);
@@ -302,8 +302,7 @@ public class MapSearchActivity extends BaseActivity {
                     result.dismiss();
                 }
             } else {
-                // A request is sent on every edit, and out-of-order replies can overwrite newer
-                // results.
+                // A request is sent on every edit; a reply for older text is dropped.
                 searchContent();
             }
         }
@@ -314,16 +313,17 @@ public class MapSearchActivity extends BaseActivity {
     * */
     private void searchContent() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("title", getTt(et_map_search));
+        final String title = getTt(et_map_search);
+        map.put("title", title);
 
         // When logged out, user_id is sent as an empty value.
         String url = Urls.search_map_point + "&user_id=" + (app.isLogin() ? app.getUser_2().getId() : "");
         OkHttpClientManager.postAsyn(url, map, new LoadResultCallback<Common<List<Project>>>(this) {
             @Override
             public void onResponse(Common<List<Project>> response) {
-                // Only an explicit "error" status is rejected; any other status replaces the
-                // results.
-                if (!StringUtils.isEqualSt(response.getStatus(), "error")) {
+                // Only an explicit "error" status, or a reply for text that has changed since, is
+                // rejected; any other reply replaces the results.
+                if (!StringUtils.isEqualSt(response.getStatus(), "error") && StringUtils.isEqualSt(title, getTt(et_map_search))) {
                     search_list.clear();
                     search_list.addAll(response.getData());
                     search_adapter.notifyDataSetChanged();

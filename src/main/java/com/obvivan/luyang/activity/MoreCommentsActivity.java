@@ -61,6 +61,7 @@ public class MoreCommentsActivity extends BaseTitleActivity {
                 // The list is cleared before the reply arrives, so it shows empty until page 0
                 // loads.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getComments(0);
                 // Pull up is enabled again after a refresh, since an empty page turns it off.
                 lv_pull_common.setMode(PullToRefreshBase.Mode.BOTH);
@@ -68,9 +69,9 @@ public class MoreCommentsActivity extends BaseTitleActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page is moved forward before the request and is overwritten only on success, so
-                // a failed or empty page is skipped on the next pull.
-                getComments(++page);
+                // page moves forward only on success, so a failed page is asked for again on the
+                // next pull.
+                getComments(page + 1);
             }
         });
         getComments(0);

@@ -132,6 +132,7 @@ public class MyActiveActivity2 extends BaseTitleActivity {
         public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             // Clears the list before reloading page 0, otherwise the rows would be duplicated.
             list.clear();
+            adapter.notifyDataSetChanged();
             getActiveList(0, false);
         }
 

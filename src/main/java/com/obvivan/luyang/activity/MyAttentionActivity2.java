@@ -117,6 +117,7 @@ public class MyAttentionActivity2 extends BaseTitleActivity {
         public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             // Empties the list so the reload does not duplicate the rows.
             list.clear();
+            adapter.notifyDataSetChanged();
             getAttentionList(0, false);
         }
 

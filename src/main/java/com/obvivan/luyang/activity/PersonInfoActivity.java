@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -146,13 +145,13 @@ public class PersonInfoActivity extends BaseTitleActivity implements CropHandler
     @Override
     public void onPhotoCropped(Uri uri) {
         if (!mCropParams.compress) {
-            commitUserInfo();
+            commitUserInfo(uri);
         }
     }
 
     @Override
     public void onCompressed(Uri uri) {
-        commitUserInfo();
+        commitUserInfo(uri);
     }
 
     @Override
@@ -174,10 +173,9 @@ public class PersonInfoActivity extends BaseTitleActivity implements CropHandler
         return mCropParams;
     }
 
-    private void commitUserInfo() {
+    private void commitUserInfo(Uri uri) {
         new HashMap<>();
-        String Path = Environment.getExternalStorageDirectory() + "/" + "LuYang";
-        File file = new File(Path + "/head" + ".jpg");
+        File file = new File(uri.getPath());
         if (file.exists()) {
             OkHttpClientManager.getUploadDelegate().postAsyn(Urls.change_info, "user_head", file,
                     new OkHttpClientManager.Param[]{

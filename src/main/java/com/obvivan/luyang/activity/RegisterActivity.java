@@ -46,7 +46,6 @@ public class RegisterActivity extends BaseTitleActivity implements TimeCountList
     private TimeCount timeCount;
     private AlertDialog.Builder builder;
 
-    private String get_code = "100";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +110,14 @@ public class RegisterActivity extends BaseTitleActivity implements TimeCountList
     public void timeFinish() {
         tv_register_code.setText("重新验证");
         tv_register_code.setClickable(true);
-        get_code = "";
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     private void getRegisterCode() {
@@ -122,7 +128,6 @@ public class RegisterActivity extends BaseTitleActivity implements TimeCountList
             @Override
             public void onResponse(HashMap<String, String> response) {
                 if (StringUtils.isEqualSt(response.get("status"), "success")) {
-                    get_code = response.get("data");
                     Toasts.showShort(activity, "发送成功");
                 } else {
                     Toasts.showShort(activity, "获取验证码失败，请稍后重试！");
@@ -186,8 +191,6 @@ public class RegisterActivity extends BaseTitleActivity implements TimeCountList
                 Toasts.showShort(this, "请输入密码");
             } else if (getTt(et_register_passwrod).length() < 6 || getTt(et_register_passwrod).length() > 12) {
                 Toasts.showShort(this, "密码不能小于6位或密码不能大于12位");
-            } else if (!StringUtils.isEqualSt(get_code, getTt(et_register_code))) {
-                Toasts.showShort(this, "验证码不正确");
             } else {
                 return true;
             }

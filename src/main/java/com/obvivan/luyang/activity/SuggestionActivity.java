@@ -63,8 +63,10 @@ public class SuggestionActivity extends BaseTitleActivity {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             String temp = getTt(et_suggestion);
+            int cursor = et_suggestion.getSelectionStart();
             et_suggestion.setText("");
             et_suggestion.append(BCConvert.bj2qj(temp));
+            et_suggestion.setSelection(Math.min(cursor, et_suggestion.length()));
             return false;
         }
     };

@@ -61,6 +61,7 @@ public class ActiveContentFragment extends BaseFragment {
             // appended to stale rows.
             page = 1;
             mlist.clear();
+            adapter.notifyDataSetChanged();
             getNewDetials();
         }
 

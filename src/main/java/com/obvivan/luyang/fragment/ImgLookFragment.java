@@ -67,12 +67,13 @@ public class ImgLookFragment extends CommonAdvertFragment {
             // reply replaces rather than appends.
             page = 0;
             mlist.clear();
+            adapter.notifyDataSetChanged();
             getNews(Urls.img_look + "&page=" + page);
         }
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-            // Page is advanced before the request; a failed load leaves it advanced.
+            // Page is advanced before the request; a failed load moves it back.
             page += 1;
             getNews(Urls.img_look + "&page=" + page);
         }
@@ -93,6 +94,7 @@ public class ImgLookFragment extends CommonAdvertFragment {
         // The refresh spinner must be stopped on failure too, or the pull view stays stuck in its
         // loading state.
         sv_common_advert_list.onRefreshComplete();
+        page--;
 
     }
 }

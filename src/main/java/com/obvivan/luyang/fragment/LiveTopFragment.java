@@ -134,12 +134,13 @@ public class LiveTopFragment extends CommonAdvertFragment implements BaseSliderV
             // Pull-down resets to page 0 and clears items so the response replaces the list.
             page = 0;
             mlist.clear();
+            adapter.notifyDataSetChanged();
             getNews(Urls.live_top + "&page=" + page);
         }
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-            // Page advances before the request and is not rolled back on error.
+            // Page advances before the request and is rolled back on error.
             page += 1;
             getNews(Urls.live_top + "&page=" + page);
         }
@@ -158,6 +159,7 @@ public class LiveTopFragment extends CommonAdvertFragment implements BaseSliderV
     public void onError() {
         // Ends the refresh state on failure so the pull view can be used again.
         sv_common_advert_list.onRefreshComplete();
+        page--;
 
     }
 

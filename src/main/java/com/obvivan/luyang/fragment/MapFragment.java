@@ -657,9 +657,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
                 else if (x < -180.0F)
                     x += 360.0F;
 
-                // Changes are skipped when mAngle + x is within 3 degrees of 90, which limits how
-                // often the marker turns.
-                if (!(Math.abs(mAngle - 90 + x) < 3.0f)) { //防止转身过度敏感,使地图老是旋转
+                // Changes of less than 3 degrees are skipped, which limits how often the marker
+                // turns.
+                if (!(Math.abs(mAngle - x) < 3.0f)) { //防止转身过度敏感,使地图老是旋转
                     mAngle = x;
                 if (mGPSMarker != null) {
                     mGPSMarker.setRotateAngle(-mAngle); //设置中心覆盖物旋转的角度

@@ -37,13 +37,14 @@ public class MediaFragment extends CommonAdvertFragment {
             // an empty list instead of duplicating rows.
             page = 0;
             mlist.clear();
+            adapter.notifyDataSetChanged();
             getNews(Urls.media_look+"&page="+page);
         }
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-            // Next page is requested by index; page stays incremented even if the request fails,
-            // so a failed pull-up skips that page on the next pull.
+            // Next page is requested by index; onError moves page back if the request fails,
+            // so the next pull asks for that page again.
             page++;
             getNews(Urls.media_look+"&page="+page);
         }
@@ -78,5 +79,6 @@ public class MediaFragment extends CommonAdvertFragment {
     @Override
     public void onError() {
         sv_common_advert_list.onRefreshComplete();
+        page--;
     }
 }

@@ -37,13 +37,14 @@ public class PublicLookFragment extends CommonAdvertFragment {
             // 0.
             page = 0;
             mlist.clear();
+            adapter.notifyDataSetChanged();
             getNews(Urls.public_look+"&page="+page);
         }
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-            // page is incremented before the request and not rolled back on error, so a failed
-            // load skips that page.
+            // page is incremented before the request and rolled back on error, so a failed
+            // load is asked for again.
             page++;
             getNews(Urls.public_look+"&page="+page);
         }
@@ -76,5 +77,6 @@ public class PublicLookFragment extends CommonAdvertFragment {
     @Override
     public void onError() {
         sv_common_advert_list.onRefreshComplete();
+        page--;
     }
 }

@@ -76,6 +76,7 @@ public class WorkInfoFragment extends CommonAdvertFragment {
     @Override
     public void onError() {
         sv_common_advert_list.onRefreshComplete();
+        page--;
     }
 
     PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
@@ -86,12 +87,13 @@ public class WorkInfoFragment extends CommonAdvertFragment {
             // Setting BOTH re-enables pull-up loading along with a fresh first page.
             page = 0;
             mlist.clear();
+            adapter.notifyDataSetChanged();
             getNews(Urls.work_info+"&page="+page);
         }
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-            // page advances before the request and stays advanced if it fails.
+            // page advances before the request and moves back if it fails.
             page++;
             getNews(Urls.work_info+"&page="+page);
         }

@@ -46,6 +46,8 @@ public class UpdateSoft {
 									updateListener.cancel();
 								}
 							}
+						} else {
+							updateListener.error();
 						}
 					}
 

@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -13,6 +15,7 @@ import com.obvivan.luyang.R;
 import com.obvivan.luyang.uitls.OkHttpClientManager;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class UploadService extends IntentService {
 
@@ -39,7 +42,8 @@ public class UploadService extends IntentService {
         downSoft();
     }
 
-    // Downloads the APK with a progress notification, then starts the installer
+    // Downloads the APK with a progress notification, then starts the installer if this app's own
+    // certificate signed it
     private void downSoft() {
         OkHttpClientManager.getDownloadDelegate().downloadAsyn(url, Path, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -96,6 +100,16 @@ public class UploadService extends IntentService {
             return;
         }
         if (!apkfile.getName().endsWith(".apk")) {
+            return;
+        }
+        PackageManager pm = getPackageManager();
+        PackageInfo apk = pm.getPackageArchiveInfo(apkfile.getPath(), PackageManager.GET_SIGNATURES);
+        try {
+            if (apk == null || apk.signatures == null || !Arrays.equals(apk.signatures,
+                    pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures)) {
+                return;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
             return;
         }
         Intent i = new Intent(Intent.ACTION_VIEW);

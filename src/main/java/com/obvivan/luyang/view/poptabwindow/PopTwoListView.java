@@ -62,6 +62,7 @@ public class PopTwoListView extends LinearLayout {
                 if (dentity.business != null) {
                     children.addAll(dentity.business);
                 }
+                rightListViewAdapter.notifyDataSetChanged();
                 leftPosition = i;
                 break;
             }
@@ -88,6 +89,7 @@ public class PopTwoListView extends LinearLayout {
                 if (dentity.business != null) {
                     children.addAll(dentity.business);
                 }
+                rightListViewAdapter.notifyDataSetChanged();
                 leftPosition = i;
                 break;
             }
