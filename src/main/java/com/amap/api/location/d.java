@@ -20,10 +20,10 @@ public class d {
 	a helper;
 	a.a_2 helperCallback;
 
-	d(Context context, LocationManager locationmanager, a.a_2 callback,
+	d(Context context, LocationManager locationManager, a.a_2 callback,
 			a owner) {
 		this.context = context;
-		a = locationmanager;
+		a = locationManager;
 		helper = owner;
 		helperCallback = callback;
 	}
@@ -46,9 +46,9 @@ public class d {
 				Looper.prepare();
 			}
 			a.addGpsStatusListener(gpsStatusListener);
-			a.requestLocationUpdates("gps", timeInterval,
+			a.requestLocationUpdates(LocationManager.GPS_PROVIDER, timeInterval,
 					minDistance, gpsListener, looper);
-			a.requestLocationUpdates("network", 5000l, 0.0f,
+			a.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000L, 0.0f,
 					networkListener, looper);
 
 		} catch (Throwable throwable) {
@@ -77,34 +77,32 @@ public class d {
 
 	private final GpsStatus.Listener gpsStatusListener = new g(this);
 
-	private void handleGpsStatus(int i, GpsStatus gpsstatus)
+	private void handleGpsStatus(int event, GpsStatus status)
 	{
-		// 4: satellite status update
-		if (i == 4) {
-			int k = gpsstatus.getMaxSatellites();
-			Iterator<GpsSatellite> iterator = gpsstatus.getSatellites().iterator();
-			int j = 0;
+		if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
+			int maxSatellites = status.getMaxSatellites();
+			Iterator<GpsSatellite> iterator = status.getSatellites().iterator();
+			int usedInFix = 0;
 
 			// count the satellites used in the current fix
-			while (iterator.hasNext() && j <= k) {
-				GpsSatellite gpssatellite = iterator.next();
-				if (gpssatellite.usedInFix())
-					j = j + 1;
+			while (iterator.hasNext() && usedInFix <= maxSatellites) {
+				GpsSatellite satellite = iterator.next();
+				if (satellite.usedInFix())
+					usedInFix = usedInFix + 1;
 			}
 			// Three or more satellites in the fix count as usable. elapsedRealtime is used so the
 			// stamp ignores wall-clock changes.
-			if (j >= 3)
+			if (usedInFix >= 3)
 				helper.i = SystemClock.elapsedRealtime();
 
 			return;
 		}
-		// Event 1 is deliberately ignored.
-		if (i == 1) {
+		// GPS_EVENT_STARTED is deliberately ignored.
+		if (event == GpsStatus.GPS_EVENT_STARTED) {
 
 			return;
 		} else {
-			// 2: gps stopped
-			if (i == 2)
+			if (event == GpsStatus.GPS_EVENT_STOPPED)
 				helper.b(false);
 
 		}
