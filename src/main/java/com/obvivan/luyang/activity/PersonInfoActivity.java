@@ -26,7 +26,6 @@ import com.obvivan.luyang.uitls.StringUtils;
 import com.obvivan.luyang.uitls.Toasts;
 
 import java.io.File;
-import java.util.HashMap;
 
 import org.hybridsquad.android.library.CropHandler;
 import org.hybridsquad.android.library.CropHelper;
@@ -90,7 +89,7 @@ public class PersonInfoActivity extends BaseTitleActivity implements CropHandler
                             mCropParams.enable = true;
                             mCropParams.compress = false;
                             Intent intent = CropHelper.buildCameraIntent(mCropParams);
-                            startActivityForResult(intent, 128);
+                            startActivityForResult(intent, CropHelper.REQUEST_CAMERA);
                         }
 
                         @Override
@@ -98,7 +97,7 @@ public class PersonInfoActivity extends BaseTitleActivity implements CropHandler
                             mCropParams.enable = true;
                             mCropParams.compress = false;
                             Intent intent = CropHelper.buildGalleryIntent(mCropParams);
-                            startActivityForResult(intent, 127);
+                            startActivityForResult(intent, CropHelper.REQUEST_CROP);
                         }
                     });
                 }
@@ -132,7 +131,7 @@ public class PersonInfoActivity extends BaseTitleActivity implements CropHandler
     }
 
     @Override
-    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
 
@@ -174,7 +173,6 @@ public class PersonInfoActivity extends BaseTitleActivity implements CropHandler
     }
 
     private void commitUserInfo(Uri uri) {
-        new HashMap<>();
         File file = new File(uri.getPath());
         if (file.exists()) {
             OkHttpClientManager.getUploadDelegate().postAsyn(Urls.change_info, "user_head", file,
