@@ -103,19 +103,18 @@ public class ChangeInfoActivity extends BaseTitleActivity {
     }
 
     private boolean judgeRule() {
-        boolean valid = false;
         if (type == 0) {
             if (StringUtils.isEmpty(getTt(et_change_info))) {
                 Toasts.showShort(activity, "输入不能为空");
-                return valid;
+                return false;
             } else if (getTt(et_change_info).length() < 2 || getTt(et_change_info).length() > 6) {
                 Toasts.showShort(activity, "用户昵称位数在2-6位之间");
-                return valid;
+                return false;
             }
         } else if (type == 1) {
             if (StringUtils.isEmpty(getTt(tv_change_info))) {
                 Toasts.showShort(activity, "请输入常驻地");
-                return valid;
+                return false;
             }
         }
         return true;

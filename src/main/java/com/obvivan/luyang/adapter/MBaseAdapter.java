@@ -54,11 +54,9 @@ public abstract class MBaseAdapter<T> extends BaseAdapter {
         }
         if (models == null || models.size() == 0) {
             notifyDataSetChanged();
-            return;
         } else {
             mList.addAll(models);
             notifyDataSetChanged();
-            return;
         }
     }
 

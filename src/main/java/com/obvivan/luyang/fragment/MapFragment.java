@@ -348,9 +348,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
             // "zuobiao" is read as "lng,lat": index 1 is passed as latitude and index 0 as
             // longitude to bd_decrypt. Entries that do not split into exactly two parts get no
             // marker. A non-numeric part throws NumberFormatException.
-            String[] lat=projects.get(i).getZuobiao().split(",");
-            if (lat.length==2){
-                LatLng ll=StringUtils.bd_decrypt(Double.parseDouble(lat[1]),Double.parseDouble(lat[0]));
+            String[] lngLat=projects.get(i).getZuobiao().split(",");
+            if (lngLat.length==2){
+                LatLng ll=StringUtils.bd_decrypt(Double.parseDouble(lngLat[1]),Double.parseDouble(lngLat[0]));
                 Marker marker=aMap.addMarker(new MarkerOptions().position(ll)
                         .title(projects.get(i).getTitle())
                         .icon(bitmap)
@@ -372,7 +372,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
         // The switch is on a constant, so it always takes the attention branch.
         switch (R.id.tv_map_attention_btn){
             case R.id.tv_map_attention_btn:
-                commitAttention((TextView)tv_map_attention_btn);
+                commitAttention(tv_map_attention_btn);
                 break;
         }
     }
@@ -718,9 +718,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
             // go away; markers still holds the old references.
             aMap.clear();
            bitmap=BitmapDescriptorFactory.fromResource(R.mipmap.map_location);
-            String[] lat=project.getZuobiao().split(",");
-            if (lat.length==2){
-                LatLng ll=StringUtils.bd_decrypt(Double.parseDouble(lat[1]),Double.parseDouble(lat[0]));
+            String[] lngLat=project.getZuobiao().split(",");
+            if (lngLat.length==2){
+                LatLng ll=StringUtils.bd_decrypt(Double.parseDouble(lngLat[1]),Double.parseDouble(lngLat[0]));
                 Marker marker=aMap.addMarker(new MarkerOptions().position(ll)
                         .title(project.getTitle())
                         .icon(bitmap)

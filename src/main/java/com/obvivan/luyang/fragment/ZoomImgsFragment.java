@@ -59,7 +59,6 @@ public class ZoomImgsFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Window setup runs here, after the dialog exists, to make it black and fill the screen.
         Window window = getDialog().getWindow();
-        window.getAttributes();
         window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_000000)));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity = getActivity();
