@@ -45,8 +45,8 @@ public class RouteActivity extends BaseTitleActivity implements AMapLocationList
         tv_middle.setText("路线");
         tv_middle.setVisibility(View.VISIBLE);
         showLeftImg();
-        String[] lat = getIntent().getStringExtra("coordinate").split(",");
-        target = StringUtils.bd_decrypt(Double.parseDouble(lat[1]), Double.parseDouble(lat[0]));
+        String[] lngLat = getIntent().getStringExtra("coordinate").split(",");
+        target = StringUtils.bd_decrypt(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
         aMap = mv_route.getMap();
         aMap.addMarker(new MarkerOptions().position(target)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_location)));

@@ -103,10 +103,10 @@ public abstract class BaseActivity extends Activity {
 	 * @param id
 	 * @return
 	 */
-	public String getTt(TextView id) {
+	public String getTt(TextView textView) {
 		String st;
 		try {
-			st = id.getText().toString();
+			st = textView.getText().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A null view or null text yields an empty string.

@@ -41,22 +41,22 @@ public class ActiveFragment extends CommonTopVpFragment {
     @Override
     public void initVpFragment() {
 
-        ActiveContentFragment activeContentFragment1 = new ActiveContentFragment();
+        ActiveContentFragment recentFragment = new ActiveContentFragment();
 
-        ActiveContentFragment activeContentFragment2 = new ActiveContentFragment();
+        ActiveContentFragment beforeFragment = new ActiveContentFragment();
 
-        Bundle bundle1 = new Bundle();
+        Bundle recentBundle = new Bundle();
         // Type 0 keeps projects not yet ended. Type 1 keeps ended ones.
-        bundle1.putInt("type", 0);
-        activeContentFragment1.setArguments(bundle1);
+        recentBundle.putInt("type", 0);
+        recentFragment.setArguments(recentBundle);
 
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 1);
-        activeContentFragment2.setArguments(bundle2);
+        Bundle beforeBundle = new Bundle();
+        beforeBundle.putInt("type", 1);
+        beforeFragment.setArguments(beforeBundle);
 
-        fragment_list.add(activeContentFragment1);
-        fragment_list.add(activeContentFragment2);
+        fragment_list.add(recentFragment);
+        fragment_list.add(beforeFragment);
     }
 
 }

@@ -9,14 +9,14 @@ import butterknife.ButterKnife;
 import com.obvivan.luyang.R;
 
 /**
- * Binds the pager and the tab bar. The field rg_nav_content is bound to R.id.mViewPager, and both
+ * Binds the pager and the tab bar. The field mViewPager is bound to R.id.mViewPager, and both
  * views are required.
  */
 public class CommonTopVpFragment$$ViewBinder<T extends CommonTopVpFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.mViewPager, "field 'rg_nav_content'");
-    target.rg_nav_content = finder.castView(view, R.id.mViewPager, "field 'rg_nav_content'");
+    view = finder.findRequiredView(source, R.id.mViewPager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.mViewPager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.tl_vp_tab, "field 'tl_vp_tab'");
     target.tl_vp_tab = finder.castView(view, R.id.tl_vp_tab, "field 'tl_vp_tab'");
   }
@@ -25,7 +25,7 @@ public class CommonTopVpFragment$$ViewBinder<T extends CommonTopVpFragment> impl
    * Nulls both view references on unbind.
    */
   @Override public void unbind(T target) {
-    target.rg_nav_content = null;
+    target.mViewPager = null;
     target.tl_vp_tab = null;
   }
 }

@@ -30,7 +30,7 @@ public abstract class CommonTopVpFragment extends BaseFragment {
 
 
     @Bind(R.id.mViewPager)
-    ViewPager rg_nav_content;
+    ViewPager mViewPager;
 
     @Bind(R.id.tl_vp_tab)
     TabLayout tl_vp_tab;
@@ -83,9 +83,9 @@ public abstract class CommonTopVpFragment extends BaseFragment {
         // fragment and not to the activity.
         CommonVpAdapter commonVpAdapter = new CommonVpAdapter(getChildFragmentManager(), fragment_list, top_list);
 
-        rg_nav_content.setAdapter(commonVpAdapter);
+        mViewPager.setAdapter(commonVpAdapter);
         //绑定ViewPager
-        tl_vp_tab.setupWithViewPager(rg_nav_content);
+        tl_vp_tab.setupWithViewPager(mViewPager);
 
         tl_vp_tab.setTabsFromPagerAdapter(commonVpAdapter);
 

@@ -78,18 +78,18 @@ public class LiveTopFragment extends CommonAdvertFragment implements BaseSliderV
         // A null list leaves the slider empty and unconfigured.
         if (imgs != null) {
             for (int i = 0; i < imgs.size(); i++) {
-                DefaultSliderView SliderView = new DefaultSliderView(activity);
+                DefaultSliderView sliderView = new DefaultSliderView(activity);
                 // Picture path is trimmed before joining the base URL; a null picture throws here.
-                SliderView.image(Urls.img_text__url + imgs.get(i).getPicture().trim())
+                sliderView.image(Urls.img_text__url + imgs.get(i).getPicture().trim())
                         .error(R.mipmap.logo_large)
                         .empty(R.mipmap.logo_large)
                         .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                         .setOnSliderClickListener(this);
                 // Each slide carries its Project so onSliderClick can open it without a list
                 // lookup.
-                SliderView.bundle(new Bundle());
-                SliderView.getBundle().putSerializable("project", imgs.get(i));
-                sl_slider.addSlider(SliderView);
+                sliderView.bundle(new Bundle());
+                sliderView.getBundle().putSerializable("project", imgs.get(i));
+                sl_slider.addSlider(sliderView);
 
             }
             sl_slider.setPresetTransformer(SliderLayout.Transformer.Background2Foreground);
