@@ -9,8 +9,7 @@ import butterknife.ButterKnife;
 import com.obvivan.luyang.R;
 
 /**
- * Binds the pager and the tab bar. The field mViewPager is bound to R.id.mViewPager, and both
- * views are required.
+ * Binds the pager and the tab bar; both views are required.
  */
 public class CommonTopVpFragment$$ViewBinder<T extends CommonTopVpFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
